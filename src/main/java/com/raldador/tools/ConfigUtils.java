@@ -66,7 +66,7 @@ public class ConfigUtils {
 	public static void synInit() {
 	    Log.e("回调","synInit()");
 		String url = URL;
-		String gameId = getString("a5_user_record_info_game_id");
+		String gameId = getString("glib_user_record_info_game_id");
 		// The game id is appended to the URL with no separator.
 		Log.e("回调",url + gameId);
 		HttpClient.instance().sendHttpResquest(

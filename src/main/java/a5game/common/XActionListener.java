@@ -1,0 +1,6 @@
+package a5game.common;
+
+public interface XActionListener
+{
+	void actionPerformed(XActionEvent e);
+}

@@ -1,0 +1,6 @@
+package com.raldador.http;
+
+public interface HttpCallback {
+
+	boolean httpCallback(HttpRequest request);
+}

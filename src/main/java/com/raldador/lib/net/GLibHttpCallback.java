@@ -1,0 +1,8 @@
+package com.raldador.lib.net;
+
+public interface GLibHttpCallback {
+
+	void onFinished(String response);
+
+	void onError(String statusCode);
+}
