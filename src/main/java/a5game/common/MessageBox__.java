@@ -376,34 +376,39 @@ public class MessageBox__ implements XActionListener,  XMotionDelegate
 		{
 			setClosabale(true);
 			
-			/*关闭按钮*/
-			closeBtn = new XButton(0, 0, Common.viewWidth, Common.viewHeight);
-			closeBtn.setActionListener(this);
-			buttonGroup.addButton(closeBtn);
-			
-			//skip
-			float skipX = messageRectImg.getWidth() - 25;
-			float skipY = messageRectImg.getHeight() - 20;
-			
-			if(Common.viewType == 1)
+			// As with TOUCH_CONFIRM, the close button and skip mark are built only when the layer
+			// exists: the skip mark sits on messageSprite, and close() animates it.
+			if(layerSprite != null)
 			{
-				skipX = messageRectImg.getWidth() - 16;
-				skipY = messageRectImg.getHeight() - 12;
+				/*关闭按钮*/
+				closeBtn = new XButton(0, 0, Common.viewWidth, Common.viewHeight);
+				closeBtn.setActionListener(this);
+				buttonGroup.addButton(closeBtn);
+			
+				//skip
+				float skipX = messageRectImg.getWidth() - 25;
+				float skipY = messageRectImg.getHeight() - 20;
+			
+				if(Common.viewType == 1)
+				{
+					skipX = messageRectImg.getWidth() - 16;
+					skipY = messageRectImg.getHeight() - 12;
+				}
+			
+				skipSprite = new XSprite(messageSkipImg);
+				skipSprite.setAnchorPoint(1.0f, 1.0f);
+				skipSprite.setPos(skipX, skipY);
+				messageSprite.addChild(skipSprite);
+			
+				// The two moves cancel out (+10, -10), so repeating forever never drifts the sprite.
+				XFiniteTimeMotion[] ftms = {
+						new XMoveBy(0.1f, 0, 10),
+						new XMoveBy(0.5f, 0, -10)
+						};
+				XSequence seq = new XSequence(ftms);
+				XRepeatForever action = new XRepeatForever(seq);
+				skipSprite.runMotion(action);
 			}
-			
-			skipSprite = new XSprite(messageSkipImg);
-			skipSprite.setAnchorPoint(1.0f, 1.0f);
-			skipSprite.setPos(skipX, skipY);
-			messageSprite.addChild(skipSprite);
-			
-			// The two moves cancel out (+10, -10), so repeating forever never drifts the sprite.
-			XFiniteTimeMotion[] ftms = {
-					new XMoveBy(0.1f, 0, 10),
-					new XMoveBy(0.5f, 0, -10)
-					};
-			XSequence seq = new XSequence(ftms);
-			XRepeatForever action = new XRepeatForever(seq);
-			skipSprite.runMotion(action);
 		}
 		else if(touchType == MessageBox__.TOUCH_CONFIRM)
 		{

@@ -123,4 +123,13 @@ public class MessageBoxTest {
 		box.setTexts(new String[] {"一二三四五六七八九", "短句"});
 		assertArrayEquals(new String[] {"一二三四", "五六七八", "九", "短句"}, box.text);
 	}
+
+	@Test
+	public void boxWithoutSpritesTakesCloseType() {
+		MessageBox__ box = new MessageBox__();
+		box.setTouchType(MessageBox__.TOUCH_CLOSE);
+		box.handleKeyDown(KeyEvent.KEYCODE_BACK, null);
+		box.cycle();
+		assertFalse(box.isClosed());
+	}
 }

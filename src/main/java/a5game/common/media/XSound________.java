@@ -32,6 +32,7 @@ public class XSound________
 			initSoundPool();
 			AssetFileDescriptor afd = XTool.getAssets().openFd(name);
 			soundID = pool.load(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength(), 1);
+			afd.close();
 			bClosed = false;
 		} 
 		catch (Exception e) 

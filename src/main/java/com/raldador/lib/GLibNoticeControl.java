@@ -22,7 +22,7 @@ public class GLibNoticeControl implements Runnable{
 	NoticeView noticeView = null;
 	
 	private long intervalMillis = 1000 * 30;
-	private boolean running = false;
+	private volatile boolean running = false;
 	
 	long lastTime = System.currentTimeMillis();
 	
@@ -57,6 +57,9 @@ public class GLibNoticeControl implements Runnable{
 	}
 	
 	public void start2(){
+		if(running){
+			return;
+		}
 		running = true;
 		new Thread(this).start();
 	}
@@ -93,7 +96,11 @@ public class GLibNoticeControl implements Runnable{
 			}catch(InterruptedException e){
 				
 			}catch(Exception e){
-	
+				// A failed poll waits for the next one too.
+				try{
+					Thread.sleep(intervalMillis);
+				}catch(InterruptedException ie){
+				}
 			}
 		}
 	}

@@ -45,6 +45,7 @@ public class GLibStartActivity extends Activity {
 				InputStream stream = this.getResources().getAssets().open(path);
 				if (stream != null) {
 					Bitmap bm = BitmapFactory.decodeStream(stream);
+					stream.close();
 					logoView.setImageBitmap(bm);
 					
 					handler.postDelayed(new NextLogoRunnable(this), 2000);
@@ -145,6 +146,9 @@ public class GLibStartActivity extends Activity {
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
+		if(handler != null){
+			handler.removeCallbacksAndMessages(null);
+		}
 		Log.v("GLib", "GLibStartActivity onDestroy");
 	}
 }

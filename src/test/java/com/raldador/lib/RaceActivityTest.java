@@ -10,12 +10,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.raldador.lib.notice.NoticeView;
 import com.raldador.race.app.RaceActivity;
 import com.raldador.tools.ConfigUtils;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.SocketTimeoutException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,13 +81,39 @@ public class RaceActivityTest {
 		AppStart.idleFor(0);
 		assertEquals(View.GONE, notice.getVisibility());
 
+		// The banner polls every 30 s; a new one, stopped and started again, polls at once.
+		GLibNoticeControl.Destroy();
+		GLibNoticeControl banner = new GLibNoticeControl(game);
+		Thread.sleep(5);
 		server.publishNotice("新赛季开始");
-		GLibNoticeControl.Create(game);
-		waitFor(() -> notice.getVisibility() == View.VISIBLE);
-		assertEquals("新赛季开始", notice.getText().toString());
+		banner.start2();
+		waitFor(() -> banner.noticeView.getVisibility() == View.VISIBLE);
+		assertEquals("新赛季开始", banner.noticeView.getText().toString());
 
-		GLibNoticeControl.Create(game);
-		waitFor(() -> notice.getVisibility() == View.GONE);
-		assertFalse(notice.getText().length() > 0);
+		banner.stop();
+		banner.start2();
+		waitFor(() -> banner.noticeView.getVisibility() == View.GONE);
+		assertFalse(banner.noticeView.getText().length() > 0);
+		banner.stop();
+	}
+
+	/** A poll that fails waits for the next one, as a poll that succeeds does. */
+	@Test
+	public void failedPollWaitsForTheNext() throws Exception {
+		try (ServerSocket failing = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))) {
+			System.setProperty("http.proxyPort", String.valueOf(failing.getLocalPort()));
+			GLibNoticeControl.Create(Robolectric.buildActivity(Activity.class).setup().get());
+			failing.setSoTimeout(1000);
+			int connections = 0;
+			try {
+				for (; connections < 10; connections++) {
+					failing.accept().close();
+				}
+			} catch (SocketTimeoutException e) {
+				// no more polls
+			}
+			// HttpURLConnection tries a failed POST twice.
+			assertTrue("connections: " + connections, connections <= 2);
+		}
 	}
 }
