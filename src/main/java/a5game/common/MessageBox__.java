@@ -280,15 +280,15 @@ public class MessageBox__ implements XActionListener,  XMotionDelegate
 	 * maxWidth. With 20-pixel glyphs and maxWidth 100, four characters fit (80) and the fifth
 	 * (100) starts a new line.
 	 */
-	public void setTexts(String[] vs)
+	public void setTexts(String[] texts)
 	{
 		int maxWidth = width - 40;
 		
 		/*重新分版*/
 		Vector<String> newString = new Vector<String>();
-		for(int i=0; i<vs.length; i++)
+		for(int i=0; i<texts.length; i++)
 		{
-			String str = vs[i];
+			String str = texts[i];
 			
 			if(font20.stringWidth(str) > maxWidth)
 			{
@@ -484,33 +484,33 @@ public class MessageBox__ implements XActionListener,  XMotionDelegate
 		colorRect = new XColorRect(0, 0, Common.viewWidth, Common.viewHeight, 0xff000000);
 		layerSprite.addChild(colorRect);
 		
-		float tempPosX = Common.viewWidth + 60;
-		float tempPosY = Common.viewHeight;
+		float girlPosX = Common.viewWidth + 60;
+		float girlPosY = Common.viewHeight;
 		
 		if(Common.viewType == 1)
 		{
-			tempPosX = Common.viewWidth + 40;
-			tempPosY = Common.viewHeight;
+			girlPosX = Common.viewWidth + 40;
+			girlPosY = Common.viewHeight;
 		}
 		
-		XSprite messageBoxSprite = new XSprite(messageGirlImg);
-		messageBoxSprite.setAnchorPoint(1.0f, 1.0f);
-		messageBoxSprite.setPos(tempPosX, tempPosY);
-		layerSprite.addChild(messageBoxSprite);
+		XSprite girlSprite = new XSprite(messageGirlImg);
+		girlSprite.setAnchorPoint(1.0f, 1.0f);
+		girlSprite.setPos(girlPosX, girlPosY);
+		layerSprite.addChild(girlSprite);
 		
 		/*设置文字的标签*/
-		float messageBoxSpriteX = 10;
-		float messageBoxSpriteY = 290;
+		float messageSpriteX = 10;
+		float messageSpriteY = 290;
 		
 		if(Common.viewType == 1)
 		{
-			messageBoxSpriteX = 7;
-			messageBoxSpriteY = 174;
+			messageSpriteX = 7;
+			messageSpriteY = 174;
 		}
 		
 		messageSprite = new XSprite();
 		messageSprite.setAnchorPoint(0.0f, 0.0f);
-		messageSprite.setPos(messageBoxSpriteX, messageBoxSpriteY);
+		messageSprite.setPos(messageSpriteX, messageSpriteY);
 		layerSprite.addChild(messageSprite);
 		
 		XSprite messageBoxRectSprite = new XSprite(messageRectImg);

@@ -17,12 +17,12 @@ public class GLibApplication extends Application {
         try {  
             Class.forName("com.kugou.game.sdk.api.single.SingleConfig");
         
-            String orentation=application.getString(CommUtils.getResString(this.getPackageName(), "glib_game_info_screen_orientation"));
-            int activityOrientation2 = 0;
-            if(orentation.equals("landscape")){
-                activityOrientation2=0;
-            }else if(orentation.equals("portrait")){
-                activityOrientation2=1;
+            String orientation=application.getString(CommUtils.getResString(this.getPackageName(), "glib_game_info_screen_orientation"));
+            int activityOrientation = 0;
+            if(orientation.equals("landscape")){
+                activityOrientation=0;
+            }else if(orientation.equals("portrait")){
+                activityOrientation=1;
             }
          
             int merchantId=Integer.parseInt(application.getString(CommUtils.getResString(this.getPackageName(), "glib_kugou_merchantid")));
@@ -39,7 +39,7 @@ public class GLibApplication extends Application {
             config.setGameId(gameId);
             config.setSupportForceUpdate(false);
             config.setCode(code);
-            config.setActivityOrientation(activityOrientation2);
+            config.setActivityOrientation(activityOrientation);
             KGPlatform.init(this,  config, new KuGouEventListener(this), new KuGouParamsProvider(this));
         } catch (Exception ex) {
             Log.e("GLib:Application ", "com.kugou.game.sdk.api.single.SingleConfig");

@@ -41,7 +41,7 @@ public class GLibNoticeControl implements Runnable{
 		if(instance == null){
 			instance = new GLibNoticeControl(activity);
 		}
-		instance.start2();
+		instance.start();
 	}
 	public static void Destroy(){
 		if(instance != null){
@@ -56,7 +56,7 @@ public class GLibNoticeControl implements Runnable{
 		running = false;
 	}
 	
-	public void start2(){
+	public void start(){
 		if(running){
 			return;
 		}

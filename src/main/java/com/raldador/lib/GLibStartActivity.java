@@ -59,7 +59,7 @@ public class GLibStartActivity extends Activity {
 		}
 	}
 
-	public int getActivityNum2(){
+	public int getActivityNum(){
 		ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		if (am == null) {
 		    return 0;
@@ -89,8 +89,8 @@ public class GLibStartActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		Log.i("GLib.GLibStartActivity.onCreate.startTime", new Long(System.currentTimeMillis()).toString());
 		
-		Log.e("GLib","getActivityNum()"+getActivityNum2());
-		if(getActivityNum2() > 1){
+		Log.e("GLib","getActivityNum()"+getActivityNum());
+		if(getActivityNum() > 1){
 			hasDuplicate = true;
 		}
 		

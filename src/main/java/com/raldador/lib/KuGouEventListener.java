@@ -23,8 +23,8 @@ class KuGouEventListener implements OnPlatformEventListener{
 
 			break;
 		case 1:// 登录成功
-			User mUser = (User) bundle.getSerializable("extra_user");
-			Log.d("demo", "登录成功：" + mUser.getUserName());
+			User user = (User) bundle.getSerializable("extra_user");
+			Log.d("demo", "登录成功：" + user.getUserName());
 			break;
 		case 7:
 			KGPlatform.getCurrentUser();

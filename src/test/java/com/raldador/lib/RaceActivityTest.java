@@ -86,12 +86,12 @@ public class RaceActivityTest {
 		GLibNoticeControl banner = new GLibNoticeControl(game);
 		Thread.sleep(5);
 		server.publishNotice("新赛季开始");
-		banner.start2();
+		banner.start();
 		waitFor(() -> banner.noticeView.getVisibility() == View.VISIBLE);
 		assertEquals("新赛季开始", banner.noticeView.getText().toString());
 
 		banner.stop();
-		banner.start2();
+		banner.start();
 		waitFor(() -> banner.noticeView.getVisibility() == View.GONE);
 		assertFalse(banner.noticeView.getText().length() > 0);
 		banner.stop();
