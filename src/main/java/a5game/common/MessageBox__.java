@@ -119,7 +119,7 @@ public class MessageBox__ implements XActionListener,  XMotionDelegate
 			/*触摸屏幕的关闭*/
 			if(delegate != null)
 			{
-				delegate.onMessageBoxClose(MessageBox__.this);
+				delegate.onMessageBoxClose(this);
 			}
 			close();
 		}
@@ -129,7 +129,7 @@ public class MessageBox__ implements XActionListener,  XMotionDelegate
 			/*触摸屏幕的关闭*/
 			if(delegate != null)
 			{
-				delegate.onMessageBoxClose(MessageBox__.this);
+				delegate.onMessageBoxClose(this);
 			}
 			close();
 			return;
@@ -140,7 +140,7 @@ public class MessageBox__ implements XActionListener,  XMotionDelegate
 			/*触摸屏幕的关闭*/
 			if(delegate != null)
 			{
-				delegate.onMessageBoxClose(MessageBox__.this);
+				delegate.onMessageBoxClose(this);
 			}
 			close();
 			return;
@@ -346,7 +346,7 @@ public class MessageBox__ implements XActionListener,  XMotionDelegate
 		text = new String[newString.size()];
 		for(int i=0; i<newString.size(); i++)
 		{
-			text[i] = (String)newString.elementAt(i);
+			text[i] = newString.elementAt(i);
 		}
 	}
 	
@@ -544,7 +544,7 @@ public class MessageBox__ implements XActionListener,  XMotionDelegate
 		
 		// This must follow the label's creation, because TOUCH_CONFIRM moves the label and places
 		// buttons beside messageSprite.
-		MessageBox__.this.setTouchType(touchType);
+		this.setTouchType(touchType);
 		
 		/*设置窗口显示效果*/
 		colorRect.setAlpha(0.0f);

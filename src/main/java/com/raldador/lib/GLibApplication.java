@@ -51,7 +51,7 @@ public class GLibApplication extends Application {
 	@Override
     public void onCreate() {
 
-        Log.i("GLib.GLibApplication.onCreate.startTime", new Long(System.currentTimeMillis()).toString());
+        Log.i("GLib.GLibApplication.onCreate.startTime", String.valueOf(System.currentTimeMillis()));
 
         super.onCreate();
 
@@ -88,7 +88,7 @@ public class GLibApplication extends Application {
             } catch (Exception ex2) {
                 Log.e("GLib:Application ", "not found com.unicom.dcLoader.Utils ");
             }
-            Log.i("GLib.GLibApplication.onCreate.endTime", new Long(System.currentTimeMillis()).toString());
+            Log.i("GLib.GLibApplication.onCreate.endTime", String.valueOf(System.currentTimeMillis()));
         }    	
     }
 }

@@ -70,8 +70,7 @@ public class GLibNoticeControl implements Runnable{
 		while(running){
 			try{
 	
-				HttpRequest2 request = new HttpRequest2(activity.getString(CommUtils.getResString(activity.getPackageName(), "glib_sns_url")))
-						;
+				HttpRequest2 request = new HttpRequest2(activity.getString(CommUtils.getResString(activity.getPackageName(), "glib_sns_url")));
 	
 				//请求参数
 				RecordPayload payload = new RecordPayload();

@@ -87,7 +87,7 @@ public class GLibStartActivity extends Activity {
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		Log.i("GLib.GLibStartActivity.onCreate.startTime", new Long(System.currentTimeMillis()).toString());
+		Log.i("GLib.GLibStartActivity.onCreate.startTime", String.valueOf(System.currentTimeMillis()));
 		
 		Log.e("GLib","getActivityNum()"+getActivityNum());
 		if(getActivityNum() > 1){
@@ -138,7 +138,7 @@ public class GLibStartActivity extends Activity {
 			
 			Log.e("GLib","INIT_FLAG"+INIT_FLAG);
 			
-			Log.i("GLib.GLibStartActivity.onCreate.endTime",  new Long(System.currentTimeMillis()).toString());
+			Log.i("GLib.GLibStartActivity.onCreate.endTime",  String.valueOf(System.currentTimeMillis()));
 		}
 
 	}

@@ -93,7 +93,7 @@ public class GLibTopActivity extends Activity implements View.OnClickListener, G
 		adapter.notifyDataSetChanged();
       
 		RankRequest data = new RankRequest();
-		data.setStartRank((long) startRank);
+		data.setStartRank(startRank);
 		data.setPageSize(pageSize);
 		data.setOffset(offset);
 		

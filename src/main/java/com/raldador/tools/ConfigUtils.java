@@ -65,12 +65,11 @@ public class ConfigUtils {
 	 */
 	public static void synInit() {
 	    Log.e("回调","synInit()");
-		String url = URL;
 		String gameId = getString("glib_user_record_info_game_id");
 		// The game id is appended to the URL with no separator.
-		Log.e("回调",url + gameId);
+		Log.e("回调",URL + gameId);
 		HttpClient.instance().sendHttpResquest(
-				HttpRequest.create(url + gameId, new HttpCallback() {
+				HttpRequest.create(URL + gameId, new HttpCallback() {
 
 					@Override
 					public boolean httpCallback(HttpRequest request) {
@@ -79,7 +78,7 @@ public class ConfigUtils {
 							// A body that is not a plain integer, including an empty or
 							// whitespace-padded one, throws here and is ignored, so the flags keep
 							// the values init() read from resources.
-							int value = Integer.valueOf(request.content);
+							int value = Integer.parseInt(request.content);
 							if (value == 0) {
 								// 正常
 								SWINDLE_CUSTOMER = false;
