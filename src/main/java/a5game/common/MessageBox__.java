@@ -228,7 +228,7 @@ public class MessageBox__ implements XActionListener,  XMotionDelegate
 		{
 			if(closeBtn != null)
 			{
-				closeBtn.setStatus((byte) 2);
+				closeBtn.setStatus(XButton.STATUS_RELEASED);
 			}
 			
 			return true;

@@ -1,6 +1,7 @@
 package com.raldador.lib;
 
 import android.app.Application;
+import android.content.pm.ActivityInfo;
 import android.util.Log;
 
 import cn.uc.paysdk.SDKCore;
@@ -18,11 +19,11 @@ public class GLibApplication extends Application {
             Class.forName("com.kugou.game.sdk.api.single.SingleConfig");
         
             String orientation=application.getString(CommUtils.getResString(this.getPackageName(), "glib_game_info_screen_orientation"));
-            int activityOrientation = 0;
+            int activityOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
             if(orientation.equals("landscape")){
-                activityOrientation=0;
+                activityOrientation=ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
             }else if(orientation.equals("portrait")){
-                activityOrientation=1;
+                activityOrientation=ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             }
          
             int merchantId=Integer.parseInt(application.getString(CommUtils.getResString(this.getPackageName(), "glib_kugou_merchantid")));

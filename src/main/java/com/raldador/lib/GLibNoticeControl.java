@@ -31,7 +31,7 @@ public class GLibNoticeControl implements Runnable{
 		
 		noticeView = new NoticeView(activity);
 		
-		RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(-1, -2);
+		RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layout.leftMargin = 0;
 		layout.topMargin = 0;
 		activity.addContentView(noticeView, layout);

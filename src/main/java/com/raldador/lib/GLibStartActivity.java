@@ -110,7 +110,7 @@ public class GLibStartActivity extends Activity {
 			
 			// 用于展示Logo的ImageView
 			logoView = new ImageView(this);
-			logoView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+			logoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			logoView.setAdjustViewBounds(true);
 			logoView.setScaleType(ScaleType.FIT_XY);
 			

@@ -38,7 +38,7 @@ public class GLibTopActivity extends Activity implements View.OnClickListener, G
 
 	
 	private final int msgFailed	= 0x1;
-	private final int msgSuccess 	= 0x4;
+	final int msgSuccess 	= 0x4;
 	
 	SimpleAdapter adapter = null;
 	ArrayList items = new ArrayList();

@@ -21,7 +21,7 @@ class TopHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		activity.items.clear();
-		if (msg.what == 4) {
+		if (msg.what == activity.msgSuccess) {
 			JSONObject data = (JSONObject) msg.obj;
 			JSONArray list = data.optJSONArray("list");
 			for (int i = 0; list != null && i < list.length(); i++) {
